@@ -1,0 +1,38 @@
+package unnamed;
+
+public class TimeFormatter {
+    public static final String TAG = "gv";
+
+    /**
+     * Truncates to whole seconds. Gives mm:ss under an hour and hh:mm:ss from an hour up. For
+     * example, 65,000 ms gives "01:05" and 3,725,000 ms gives "01:02:05". Hours are not capped, so
+     * 100 hours gives "100:00:00".
+     */
+    public static String formatDuration(long durationMillis) {
+        long l = durationMillis / 1000;
+        int min = (int) (l / 60);
+        String sec = String.valueOf((int) (l % 60));
+        if (sec.length() < 2) {
+            sec = "0" + sec;
+        }
+        if (min >= 60) {
+            long h = min / 60;
+            String time = String.valueOf((long) (min % 60));
+            String hour = String.valueOf(h);
+            if (time.length() < 2) {
+                time = "0" + time;
+            }
+            if (hour.length() < 2) {
+                hour = "0" + hour;
+            }
+            return hour + ":" + time + ":" + sec;
+        }
+
+        String time = String.valueOf(min);
+        if (time.length() < 2) {
+            time = "0" + time;
+        }
+
+        return time + ":" + sec;
+    }
+}
