@@ -104,7 +104,7 @@ public class FirebaseQueryHelper {
                 // Range and limit apply only when startAt is non-empty. isEndWithMax takes the
                 // last limit entries instead of the first.
                 if (!TextUtils.isEmpty(startAt)) {
-                    query = query.startAt(startAt).endAt(startAt + "\\utf8ff");
+                    query = query.startAt(startAt).endAt(startAt + "\uf8ff");
                     if (limit > 0) {
                         if (isEndWithMax) {
                             query = query.limitToLast(limit);

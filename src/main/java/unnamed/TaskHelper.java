@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Held by ThreadPoolManager; nothing calls it.
+ */
+public class TaskHelper {
+}
