@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Replacement for the YouTube Data API (not reachable here), for runs and tests: a JDK HttpServer
@@ -29,6 +30,8 @@ import java.util.Map;
 public class YoutubeApiServer {
     private final HttpServer server;
     private final JsonObject playlists;
+    /** How many requests it has answered. */
+    public final AtomicInteger requests = new AtomicInteger();
 
     public YoutubeApiServer(String dataFile, int port) throws IOException {
         playlists = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8))
@@ -48,6 +51,7 @@ public class YoutubeApiServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        requests.incrementAndGet();
         Map<String, String> query = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
         for (String pair : raw != null ? raw.split("&") : new String[0]) {
