@@ -19,6 +19,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import unnamed.ThreadPoolManager;
 
 import youtube.YoutubeApiServer;
 
@@ -68,10 +71,13 @@ public class PlaylistVideosTest {
         shadowOf(controller.get().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(online ? wifi : null);
     }
 
+    /** Scrolls to the last item and waits for the page it may ask for. */
     private static void scrollToEnd(FragmentDetailList list) {
         list.mRecyclerView.scrollToPosition(0);
         waitFor(() -> true);
         list.mRecyclerView.scrollToPosition(list.mRecyclerView.getAdapter().getItemCount() - 1);
+        ThreadPoolExecutor pool = ThreadPoolManager.getInstance().getThreadPool();
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
         waitFor(() -> true);
     }
 
