@@ -14,11 +14,9 @@ import com.renvavel.carcrash.model.VideoModel;
 
 import java.util.ArrayList;
 
-import unnamed.RemoteConfigHelper;
-
 /**
- * Base of the app's screens: the settings from Remote Config, list setup, opening a playlist or the
- * player, and the videos cache that the main screen opens and closes.
+ * Base of the app's screens: the settings the main screen fills from Remote Config, list setup,
+ * opening a playlist or the player, and the videos cache that the main screen opens and closes.
  */
 public class CarCrashFragmentActivity extends FragmentActivity {
     public static final String KEY_API_KEY = "youtube_api_key";
@@ -27,14 +25,6 @@ public class CarCrashFragmentActivity extends FragmentActivity {
 
     public ConfigModel mConfig;
     protected static VideoCacheHelper mVideoCache;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        RemoteConfigHelper remoteConfig = new RemoteConfigHelper(this, 0, R.xml.remote_config_defaults);
-        mConfig = new ConfigModel(remoteConfig.getString(KEY_API_KEY));
-        remoteConfig.fetchConfig(() -> mConfig.setApiKey(remoteConfig.getString(KEY_API_KEY)));
-    }
 
     public int getScreenWidth() {
         return getResources().getDisplayMetrics().widthPixels;

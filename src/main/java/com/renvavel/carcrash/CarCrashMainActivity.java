@@ -7,9 +7,13 @@ import android.support.v4.view.ViewPager;
 
 import com.renvavel.carcrash.fragment.FragmentFeatured;
 import com.renvavel.carcrash.fragment.FragmentPlaylist;
+import com.renvavel.carcrash.model.ConfigModel;
+
+import unnamed.RemoteConfigHelper;
 
 /**
- * The launcher: Featured and Playlists tabs. The videos cache is open while it lives.
+ * The launcher: Featured and Playlists tabs. It fills the settings from Remote Config, and the
+ * videos cache is open while it lives.
  */
 public class CarCrashMainActivity extends CarCrashFragmentActivity {
 
@@ -17,6 +21,9 @@ public class CarCrashMainActivity extends CarCrashFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        RemoteConfigHelper remoteConfig = new RemoteConfigHelper(this, 0, R.xml.remote_config_defaults);
+        mConfig = new ConfigModel(remoteConfig.getString(KEY_API_KEY));
+        remoteConfig.fetchConfig(() -> mConfig.setApiKey(remoteConfig.getString(KEY_API_KEY)));
         mVideoCache = new VideoCacheHelper(this);
         mVideoCache.open(getFilesDir(), "videos");
 

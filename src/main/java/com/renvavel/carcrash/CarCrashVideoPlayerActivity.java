@@ -103,7 +103,6 @@ public class CarCrashVideoPlayerActivity extends CarCrashFragmentActivity implem
         mProgressBar.setVisibility(View.GONE);
         mSeekBar.setMax((int) duration);
         mTvDuration.setText(TimeFormatter.formatDuration(duration));
-        updateTime();
         mYoutubePlayer.play();
     }
 

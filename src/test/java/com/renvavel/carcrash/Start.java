@@ -1,10 +1,6 @@
 package com.renvavel.carcrash;
 
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +10,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import youtube.YoutubeApiServer;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.renvavel.carcrash.TestSupport.texts;
+import static com.renvavel.carcrash.TestSupport.waitFor;
 
 /**
  * The start: runs the launcher in Robolectric against the sample data in stubs/ and prints what
@@ -25,31 +22,22 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        System.setProperty("firebase.database", "stubs/data/firebase-database.json");
+        System.setProperty("firebase.database", TestSupport.DATABASE);
         System.setProperty("firebase.remoteconfig", "stubs/data/remoteconfig.json");
         YoutubeApiServer server = new YoutubeApiServer("stubs/data/youtube.json", 0);
         System.setProperty("youtube.api.url", server.getBaseUrl());
         ActivityController<CarCrashMainActivity> controller = Robolectric.buildActivity(CarCrashMainActivity.class).setup();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
         ViewPager pager = controller.get().findViewById(R.id.view_pager);
+        waitFor(() -> texts(pager.getChildAt(1)).size() > 1 && texts(pager.getChildAt(2)).size() > 1);
         for (int tab = 0; tab < 2; tab++) {
             System.out.println("== " + pager.getAdapter().getPageTitle(tab));
-            print(pager.getChildAt(tab + 1));
+            for (String text : texts(pager.getChildAt(tab + 1))) {
+                if (!text.isEmpty()) {
+                    System.out.println("  " + text);
+                }
+            }
         }
         controller.pause().stop().destroy();
         server.stop();
-    }
-
-    private static void print(View view) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        } else if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 }
