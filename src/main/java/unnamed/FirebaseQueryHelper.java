@@ -25,6 +25,7 @@ public class FirebaseQueryHelper {
                 query.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
+                        query.removeEventListener(this);
                         ArrayList<T> datas = new ArrayList<>();
 
                         try {
@@ -36,8 +37,6 @@ public class FirebaseQueryHelper {
                                     datas.add(m);
                                 }
                             }
-
-                            query.removeEventListener(this);
 
                             AppLog.log(TAG, "======> getListModelWithQuery datas=" + datas.size());
                         } catch (Exception e) {

@@ -16,7 +16,7 @@ public class ThreadPoolManager {
     private ThreadPoolExecutor threadPool;
     private ThreadPoolExecutor secondaryThreadPool;
     private PriorityThreadFactory threadFactory;
-    private static ThreadPoolManager instance;
+    private static volatile ThreadPoolManager instance;
 
     /**
      * Created lazily on first call.
@@ -24,7 +24,9 @@ public class ThreadPoolManager {
     public static ThreadPoolManager getInstance() {
         if (instance == null) {
             synchronized (ThreadPoolManager.class) {
-                instance = new ThreadPoolManager();
+                if (instance == null) {
+                    instance = new ThreadPoolManager();
+                }
             }
         }
 

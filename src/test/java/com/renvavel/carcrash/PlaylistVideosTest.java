@@ -110,6 +110,8 @@ public class PlaylistVideosTest {
         FragmentDetailList cached = open("PLhighway", false);
         waitFor(() -> shown(cached) == 20);
         assertFalse(cached.hasNextPage(2));
+        assertEquals(20, controller.get().getCachedVideos(1000, 1, false, 0, 0).stream()
+                .map(video -> video.getPropertiesToImport().get("id")).distinct().count());
 
         FragmentDetailList reloaded = open("PLhighway", true);
         waitFor(() -> shown(reloaded) == 20);

@@ -90,7 +90,6 @@ public abstract class CarCrashListFragment<T> extends Fragment {
             showProgress(true);
         }
         mRecyclerView.setLoadingMore(false);
-        mRecyclerView.setCurrentPage(0);
         ThreadPoolManager.getInstance().getThreadPool().execute(() -> {
             ArrayList<T> cached = firstTime ? getDataFromCache() : null;
             ResultModel<T> result = cached == null || cached.isEmpty() ? loadFromNetwork() : null;
@@ -98,6 +97,8 @@ public abstract class CarCrashListFragment<T> extends Fragment {
             mActivity.runOnUiThread(() -> {
                 showProgress(false);
                 mRefreshLayout.setRefreshing(false);
+                // Cached pages count as loaded, so paging goes on after the last of them.
+                mRecyclerView.setCurrentPage(result == null && data != null ? (data.size() - 1) / PAGE_SIZE : 0);
                 showData(data);
             });
         });

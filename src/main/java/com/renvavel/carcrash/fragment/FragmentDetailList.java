@@ -89,11 +89,11 @@ public class FragmentDetailList extends CarCrashListFragment<VideoModel> {
         try {
             if (items != null && items.size() > 0) {
                 ArrayList<VideoModel> models = new ArrayList<>();
-                long baseKey = playlistKey;
+                long baseKey = playlistKey + (long) page * PAGE_SIZE;
                 for (PlaylistItem item : items) {
-                    // The id is baseKey plus the pre-incremented page counter. With key 100 and
-                    // page 0, three items get ids 101, 102 and 103.
-                    VideoModel model = new VideoModel(++page + baseKey, item.getTitle(), item.getThumbnailUrl());
+                    // The id is baseKey plus the item's place in the batch. With key 100, page 0
+                    // gives three items ids 101, 102 and 103, and page 1 starts at 117.
+                    VideoModel model = new VideoModel(baseKey + models.size() + 1, item.getTitle(), item.getThumbnailUrl());
                     model.setVideoId(item.getVideoId());
                     // Every model in a batch gets the same token, the one for the page after this
                     // batch.
