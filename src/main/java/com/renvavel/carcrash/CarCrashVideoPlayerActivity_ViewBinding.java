@@ -12,8 +12,8 @@ import com.renvavel.carcrash.libs.view.MaterialIconView;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.ypylibs.youtubeapi.view.YPYYoutubeView;
 
-import unnamed.ClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the player screen's views and click handlers onto the activity; views inherited from the
@@ -42,60 +42,60 @@ public class CarCrashVideoPlayerActivity_ViewBinding extends CarCrashFragmentAct
     this.target = target;
 
     View view;
-    target.mLayoutVideo = ViewUtils.findRequiredViewAsType(source, R.id.layout_video, "field 'mLayoutVideo'", RelativeLayout.class);
-    target.mLayoutTotalControl = ViewUtils.findRequiredViewAsType(source, R.id.layout_total_control, "field 'mLayoutTotalControl'", RelativeLayout.class);
-    target.mImgTouch = ViewUtils.findRequiredViewAsType(source, R.id.img_touch, "field 'mImgTouch'", ImageView.class);
+    target.mLayoutVideo = Utils.findRequiredViewAsType(source, R.id.layout_video, "field 'mLayoutVideo'", RelativeLayout.class);
+    target.mLayoutTotalControl = Utils.findRequiredViewAsType(source, R.id.layout_total_control, "field 'mLayoutTotalControl'", RelativeLayout.class);
+    target.mImgTouch = Utils.findRequiredViewAsType(source, R.id.img_touch, "field 'mImgTouch'", ImageView.class);
     // The button view is also kept in a field of this binding so unbind can detach its click
     // listener.
-    view = ViewUtils.findRequiredView(source, R.id.btn_back, "field 'mBtnBack' and method 'onClick'");
-    target.mBtnBack = ViewUtils.castView(view, R.id.btn_back, "field 'mBtnBack'", MaterialIconView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "field 'mBtnBack' and method 'onClick'");
+    target.mBtnBack = Utils.castView(view, R.id.btn_back, "field 'mBtnBack'", MaterialIconView.class);
     viewBtnBack = view;
     // All five buttons forward to the same target.onClick, so that method must tell them apart by
     // the clicked view's id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.btn_full_screen, "field 'mBtnFullScreen' and method 'onClick'");
-    target.mBtnFullScreen = ViewUtils.castView(view, R.id.btn_full_screen, "field 'mBtnFullScreen'", MaterialIconView.class);
+    view = Utils.findRequiredView(source, R.id.btn_full_screen, "field 'mBtnFullScreen' and method 'onClick'");
+    target.mBtnFullScreen = Utils.castView(view, R.id.btn_full_screen, "field 'mBtnFullScreen'", MaterialIconView.class);
     viewBtnFullScreen = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.btn_play, "field 'mBtnPlay' and method 'onClick'");
-    target.mBtnPlay = ViewUtils.castView(view, R.id.btn_play, "field 'mBtnPlay'", MaterialIconView.class);
+    view = Utils.findRequiredView(source, R.id.btn_play, "field 'mBtnPlay' and method 'onClick'");
+    target.mBtnPlay = Utils.castView(view, R.id.btn_play, "field 'mBtnPlay'", MaterialIconView.class);
     viewBtnPlay = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mTvSongName = ViewUtils.findRequiredViewAsType(source, R.id.tv_song_name, "field 'mTvSongName'", TextView.class);
-    target.mTvDuration = ViewUtils.findRequiredViewAsType(source, R.id.tv_duration, "field 'mTvDuration'", TextView.class);
-    target.mTvCurrentTime = ViewUtils.findRequiredViewAsType(source, R.id.tv_current_time, "field 'mTvCurrentTime'", TextView.class);
-    target.mSeekBar = ViewUtils.findRequiredViewAsType(source, R.id.seekBar1, "field 'mSeekBar'", IndicatorSeekBar.class);
-    target.mRecyclerView = ViewUtils.findRequiredViewAsType(source, R.id.list_datas, "field 'mRecyclerView'", RecyclerView.class);
-    target.mProgressBar = ViewUtils.findRequiredViewAsType(source, R.id.progressBar_loading, "field 'mProgressBar'", CircularProgressBar.class);
-    target.mYoutubePlayer = ViewUtils.findRequiredViewAsType(source, R.id.youtube_view, "field 'mYoutubePlayer'", YPYYoutubeView.class);
+    target.mTvSongName = Utils.findRequiredViewAsType(source, R.id.tv_song_name, "field 'mTvSongName'", TextView.class);
+    target.mTvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'mTvDuration'", TextView.class);
+    target.mTvCurrentTime = Utils.findRequiredViewAsType(source, R.id.tv_current_time, "field 'mTvCurrentTime'", TextView.class);
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seekBar1, "field 'mSeekBar'", IndicatorSeekBar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.list_datas, "field 'mRecyclerView'", RecyclerView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progressBar_loading, "field 'mProgressBar'", CircularProgressBar.class);
+    target.mYoutubePlayer = Utils.findRequiredViewAsType(source, R.id.youtube_view, "field 'mYoutubePlayer'", YPYYoutubeView.class);
     // Next and previous get only a click handler, with no field on the activity, so only the
     // listener is cleared for them on unbind.
-    view = ViewUtils.findRequiredView(source, R.id.btn_next, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_next, "method 'onClick'");
     viewBtnNext = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.btn_prev, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_prev, "method 'onClick'");
     viewBtnPrev = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

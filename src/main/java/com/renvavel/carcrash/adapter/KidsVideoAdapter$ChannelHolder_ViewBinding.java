@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.renvavel.carcrash.R;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds ChannelHolder's views from an inflated item layout.
@@ -24,13 +24,13 @@ public class KidsVideoAdapter$ChannelHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mImgView = ViewUtils.findRequiredViewAsType(source, R.id.img_view, "field 'mImgView'", ImageView.class);
-    target.mTvName = ViewUtils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mImgView = Utils.findRequiredViewAsType(source, R.id.img_view, "field 'mImgView'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
     // Bound as a plain View, so its type is not checked here.
-    target.mLayoutRoot = ViewUtils.findRequiredView(source, R.id.layout_root, "field 'mLayoutRoot'");
+    target.mLayoutRoot = Utils.findRequiredView(source, R.id.layout_root, "field 'mLayoutRoot'");
     // card_view is optional and stays null in layouts without it; binding code relies on that null
     // to choose the click target.
-    target.mCardView = ViewUtils.findOptionalViewAsType(source, R.id.card_view, "field 'mCardView'", CardView.class);
+    target.mCardView = Utils.findOptionalViewAsType(source, R.id.card_view, "field 'mCardView'", CardView.class);
   }
 
   @CallSuper

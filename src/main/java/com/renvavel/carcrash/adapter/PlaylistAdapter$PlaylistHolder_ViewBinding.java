@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.renvavel.carcrash.R;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds PlaylistHolder's views from an inflated item layout.
@@ -25,15 +25,15 @@ public class PlaylistAdapter$PlaylistHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTvName = ViewUtils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
-    target.mTvNumberVideos = ViewUtils.findRequiredViewAsType(source, R.id.tv_number_videos, "field 'mTvNumberVideos'", TextView.class);
-    target.mImgBg = ViewUtils.findRequiredViewAsType(source, R.id.img_view, "field 'mImgBg'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvNumberVideos = Utils.findRequiredViewAsType(source, R.id.tv_number_videos, "field 'mTvNumberVideos'", TextView.class);
+    target.mImgBg = Utils.findRequiredViewAsType(source, R.id.img_view, "field 'mImgBg'", ImageView.class);
     // layout_root must be a RelativeLayout here; in grid mode the holder then casts its layout
     // params to FrameLayout.LayoutParams, so its parent must be a FrameLayout.
-    target.mLayoutRoot = ViewUtils.findRequiredViewAsType(source, R.id.layout_root, "field 'mLayoutRoot'", RelativeLayout.class);
+    target.mLayoutRoot = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'mLayoutRoot'", RelativeLayout.class);
     // card_view is optional and stays null when absent; binding code checks for null to choose the
     // click target.
-    target.mCardView = ViewUtils.findOptionalViewAsType(source, R.id.card_view, "field 'mCardView'", CardView.class);
+    target.mCardView = Utils.findOptionalViewAsType(source, R.id.card_view, "field 'mCardView'", CardView.class);
   }
 
   @CallSuper
