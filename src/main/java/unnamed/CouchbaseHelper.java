@@ -24,7 +24,7 @@ import java.util.Map;
  * version, mapper, and how a row's properties become a typed document.
  */
 public abstract class CouchbaseHelper {
-    public static final String TAG = "fq";
+    public static final String TAG = "CouchbaseHelper";
     private Context context;
     private long sizeLimit;
     /**

@@ -11,7 +11,7 @@ import com.google.firebase.database.ValueEventListener;
 import java.util.ArrayList;
 
 public class FirebaseQueryHelper {
-    public static final String TAG = "fx";
+    public static final String TAG = "FirebaseQueryHelper";
 
     /**
      * One-shot read: the listener removes itself after the first data or cancel event. A null

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * Every value is stored as a string in the private "app_prefs" file. Typed getters parse on read.
  */
 public class PrefsHelper {
-    final static public String TAG = "gi";
+    final static public String TAG = "PrefsHelper";
 
     /**
      * commit blocks the calling thread until the write finishes. A null context does nothing.

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Random;
 
 public class RandomSingleton {
-    private static final String TAG = "gj";
+    private static final String TAG = "RandomSingleton";
     private Random random;
     private int lastPosition = -1;
 

@@ -13,7 +13,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
  * activated only on a successful fetch.
  */
 public class RemoteConfigHelper {
-    private static final String TAG = "fy";
+    private static final String TAG = "RemoteConfigHelper";
     private FirebaseRemoteConfig remoteConfig;
     private Activity activity;
     private long cacheExpiration;

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 public class ThreadPoolManager {
     public static final int NUM_CORES;
-    public static final String TAG = "fv";
+    public static final String TAG = "ThreadPoolManager";
 
     static {
         NUM_CORES = Runtime.getRuntime().availableProcessors();

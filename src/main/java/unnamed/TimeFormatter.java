@@ -1,7 +1,7 @@
 package unnamed;
 
 public class TimeFormatter {
-    public static final String TAG = "gv";
+    public static final String TAG = "TimeFormatter";
 
     /**
      * Truncates to whole seconds. Gives mm:ss under an hour and hh:mm:ss from an hour up. For

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ZeroPad {
-    final static public String TAG = "gg";
+    final static public String TAG = "ZeroPad";
 
     /**
      * Left-pads with zeros to at least pad characters, e.g. padLeft(7, 3) gives "007". Longer
