@@ -142,7 +142,6 @@ public abstract class CouchbaseHelper {
                                 QueryRow currentRow;
                                 Document doc;
                                 Map<String, Object> mapProperties;
-                                Object tyObj;
                                 for (int i = 0; i < size; i++) {
                                     currentRow = result.getRow(i);
                                     doc = currentRow.getDocument();
@@ -152,15 +151,14 @@ public abstract class CouchbaseHelper {
                                     // match 3. A non-numeric "t" makes parseInt throw past the
                                     // inner catch, so the whole call returns null.
                                     if (mapProperties != null && mapProperties.get("t") != null) {
-                                        tyObj = mapProperties.get("t");
-                                        String ty = tyObj.toString();
+                                        String ty = mapProperties.get("t").toString();
                                         if (!TextUtils.isEmpty(ty) && Integer.parseInt(ty) == typeExpected) {
                                             // createDocument may return null to drop a row. The
                                             // stored document id is attached afterwards.
-                                            CouchbaseDocument docyn = createDocument(typeExpected, mapProperties);
-                                            if (docyn != null) {
-                                                docyn.setDocId(doc.getId());
-                                                docs.add(docyn);
+                                            CouchbaseDocument couchbaseDoc = createDocument(typeExpected, mapProperties);
+                                            if (couchbaseDoc != null) {
+                                                couchbaseDoc.setDocId(doc.getId());
+                                                docs.add(couchbaseDoc);
                                             }
                                         }
                                     }
@@ -188,11 +186,10 @@ public abstract class CouchbaseHelper {
     public int getInt(Map<String, Object> mapProperties, String property) {
         try {
             if (mapProperties != null && mapProperties.get(property) != null) {
-                Object tyObj = mapProperties.get(property);
-                String ty = tyObj.toString();
+                String value = mapProperties.get(property).toString();
 
-                if (TextUtils.isDigitsOnly(ty)) {
-                    return Integer.parseInt(ty);
+                if (TextUtils.isDigitsOnly(value)) {
+                    return Integer.parseInt(value);
                 }
             }
         } catch (Exception e) {
@@ -223,11 +220,10 @@ public abstract class CouchbaseHelper {
     public long getLong(Map<String, Object> mapProperties, String property) {
         try {
             if (mapProperties != null && mapProperties.get(property) != null) {
-                Object tyObj = mapProperties.get(property);
-                String ty = tyObj.toString();
+                String value = mapProperties.get(property).toString();
 
-                if (TextUtils.isDigitsOnly(ty)) {
-                    return Long.parseLong(ty);
+                if (TextUtils.isDigitsOnly(value)) {
+                    return Long.parseLong(value);
                 }
             }
         } catch (Exception e) {

@@ -9,30 +9,30 @@ public class TimeFormatter {
      * 100 hours gives "100:00:00".
      */
     public static String formatDuration(long durationMillis) {
-        long l = durationMillis / 1000;
-        int min = (int) (l / 60);
-        String sec = String.valueOf((int) (l % 60));
+        long totalSeconds = durationMillis / 1000;
+        int min = (int) (totalSeconds / 60);
+        String sec = String.valueOf(totalSeconds % 60);
         if (sec.length() < 2) {
             sec = "0" + sec;
         }
         if (min >= 60) {
             long h = min / 60;
-            String time = String.valueOf((long) (min % 60));
+            String minute = String.valueOf(min % 60);
             String hour = String.valueOf(h);
-            if (time.length() < 2) {
-                time = "0" + time;
+            if (minute.length() < 2) {
+                minute = "0" + minute;
             }
             if (hour.length() < 2) {
                 hour = "0" + hour;
             }
-            return hour + ":" + time + ":" + sec;
+            return hour + ":" + minute + ":" + sec;
         }
 
-        String time = String.valueOf(min);
-        if (time.length() < 2) {
-            time = "0" + time;
+        String minute = String.valueOf(min);
+        if (minute.length() < 2) {
+            minute = "0" + minute;
         }
 
-        return time + ":" + sec;
+        return minute + ":" + sec;
     }
 }
