@@ -79,8 +79,8 @@ public class PrefsHelper {
     /**
      * The key is spelled "cout_open_app". Renaming it orphans counts already stored.
      */
-    public static void setOpenAppCount(Context context, long cout) {
-        PrefsHelper.saveString(context, "cout_open_app", String.valueOf(cout));
+    public static void setOpenAppCount(Context context, long count) {
+        PrefsHelper.saveString(context, "cout_open_app", String.valueOf(count));
     }
 
     public static long getOpenAppCount(Context context) {

@@ -7,8 +7,8 @@ public class ZeroPad {
      * Left-pads with zeros to at least pad characters, e.g. padLeft(7, 3) gives "007". Longer
      * values are returned unchanged.
      */
-    public static String padLeft(long nbInt, int pad) {
-        String str = String.valueOf(nbInt);
+    public static String padLeft(long number, int pad) {
+        String str = String.valueOf(number);
         try {
             if (str.length() < pad) {
                 int lenDiff = pad - str.length();
