@@ -63,7 +63,7 @@ public class FragmentDetailList extends CarCrashListFragment<VideoModel> {
             apiKey = mActivity.mConfig.getApiKey();
         }
         // A null page token requests the first page.
-        ListResponse response = YoutubeApiHelper.fetchPlaylistItems(mActivity, apiKey, "playlistItems?", playlistId, null, 16);
+        ListResponse response = YoutubeApiHelper.fetchPlaylistItems(mActivity, apiKey, "playlistItems?", playlistId, null, PAGE_SIZE);
         //Parse data
         if (response != null && response.isSuccessful()) {
             this.nextPageToken = response.getNextPageToken();
@@ -132,7 +132,7 @@ public class FragmentDetailList extends CarCrashListFragment<VideoModel> {
         if (mActivity.mConfig != null) {
             apiKey = mActivity.mConfig.getApiKey();
         }
-        ListResponse response = YoutubeApiHelper.fetchPlaylistItems(mActivity, apiKey, "playlistItems?", playlistId, nextPageToken, 16);
+        ListResponse response = YoutubeApiHelper.fetchPlaylistItems(mActivity, apiKey, "playlistItems?", playlistId, nextPageToken, PAGE_SIZE);
         //parse
         if (response != null && response.isSuccessful()) {
             // The token is replaced before the items are checked, so an empty page still moves it
