@@ -2,18 +2,7 @@
 package com.couchbase.lite;
 
 public class CouchbaseLiteException extends Exception {
-    private final int status;
-
     public CouchbaseLiteException(String message) {
-        this(message, 500);
-    }
-
-    public CouchbaseLiteException(String message, int status) {
         super(message);
-        this.status = status;
-    }
-
-    public int getStatus() {
-        return status;
     }
 }

@@ -46,7 +46,7 @@ public class Database {
                 save();
             }
         } catch (IOException | JsonParseException e) {
-            throw new CouchbaseLiteException("cannot open database " + name + ": " + e, 500);
+            throw new CouchbaseLiteException("cannot open database " + name + ": " + e);
         }
     }
 
@@ -83,7 +83,7 @@ public class Database {
             } else {
                 docs.put(id, old);
             }
-            throw new CouchbaseLiteException("cannot save database " + name + ": " + e, 500);
+            throw new CouchbaseLiteException("cannot save database " + name + ": " + e);
         }
     }
 

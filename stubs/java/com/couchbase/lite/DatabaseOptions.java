@@ -3,13 +3,12 @@ package com.couchbase.lite;
 
 public class DatabaseOptions {
     boolean create;
-    Object encryptionKey;
 
     public void setCreate(boolean create) {
         this.create = create;
     }
 
+    /** Ignored: this stand-in stores plain JSON. */
     public void setEncryptionKey(Object encryptionKey) {
-        this.encryptionKey = encryptionKey;
     }
 }

@@ -34,7 +34,7 @@ public class Document {
         String current = currentRevision();
         Object rev = properties.get("_rev");
         if (current == null ? rev != null : !current.equals(rev)) {
-            throw new CouchbaseLiteException("conflict: a stale _rev refused for " + id, 409);
+            throw new CouchbaseLiteException("conflict: a stale _rev refused for " + id);
         }
         int generation = current == null ? 1 : Integer.parseInt(current.substring(0, current.indexOf('-'))) + 1;
         String newRev = generation + "-" + UUID.randomUUID().toString().replace("-", "");

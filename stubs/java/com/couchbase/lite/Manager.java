@@ -30,13 +30,13 @@ public class Manager {
     /** The encryption key is ignored: this stand-in stores plain JSON. */
     public Database openDatabase(String name, DatabaseOptions options) throws CouchbaseLiteException {
         if (name == null || name.isEmpty()) {
-            throw new CouchbaseLiteException("invalid database name", 400);
+            throw new CouchbaseLiteException("invalid database name");
         }
         Database db = databases.get(name);
         if (db == null) {
             File file = new File(context.getFilesDir(), name + ".json");
             if (!file.exists() && !options.create) {
-                throw new CouchbaseLiteException("database not found: " + name, 404);
+                throw new CouchbaseLiteException("database not found: " + name);
             }
             db = new Database(this, name, file);
             databases.put(name, db);

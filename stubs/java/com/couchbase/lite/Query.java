@@ -49,13 +49,13 @@ public class Query {
     public QueryEnumerator run() throws CouchbaseLiteException {
         Mapper mapper = view.getMap();
         if (mapper == null) {
-            throw new CouchbaseLiteException("view " + view.getName() + " has no map function", 404);
+            throw new CouchbaseLiteException("view " + view.getName() + " has no map function");
         }
         Database db = view.getDatabase();
         List<QueryRow> rows = new ArrayList<>();
         for (Map.Entry<String, Map<String, Object>> doc : db.docs.entrySet()) {
             String id = doc.getKey();
-            mapper.map(new LinkedHashMap<>(doc.getValue()), (key, value) -> rows.add(new QueryRow(db, id, key, value)));
+            mapper.map(new LinkedHashMap<>(doc.getValue()), (key, value) -> rows.add(new QueryRow(db, id, key)));
         }
         rows.sort((a, b) -> {
             int c = collate(a.getKey(), b.getKey());

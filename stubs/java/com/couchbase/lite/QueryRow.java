@@ -5,13 +5,11 @@ public class QueryRow {
     private final Database database;
     private final String documentId;
     private final Object key;
-    private final Object value;
 
-    QueryRow(Database database, String documentId, Object key, Object value) {
+    QueryRow(Database database, String documentId, Object key) {
         this.database = database;
         this.documentId = documentId;
         this.key = key;
-        this.value = value;
     }
 
     public Document getDocument() {
@@ -20,10 +18,6 @@ public class QueryRow {
 
     public Object getKey() {
         return key;
-    }
-
-    public Object getValue() {
-        return value;
     }
 
     public String getDocumentId() {

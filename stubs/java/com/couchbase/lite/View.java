@@ -1,13 +1,10 @@
 // Stand-in for Couchbase Lite 1.x's View, written for this project.
 package com.couchbase.lite;
 
-import java.util.Objects;
-
 public class View {
     private final Database database;
     private final String name;
     private Mapper mapper;
-    private String version;
 
     View(Database database, String name) {
         this.database = database;
@@ -26,12 +23,9 @@ public class View {
         return mapper;
     }
 
-    /** Returns true if the version changed. */
-    public boolean setMap(Mapper mapper, String version) {
-        boolean changed = !Objects.equals(this.version, version);
+    /** Every query maps all documents again, so the version is not needed here. */
+    public void setMap(Mapper mapper, String version) {
         this.mapper = mapper;
-        this.version = version;
-        return changed;
     }
 
     public Query createQuery() {

@@ -7,18 +7,12 @@ import com.google.gson.JsonElement;
 import java.util.*;
 
 public class DataSnapshot {
-    private final String key;
     private final JsonElement value;
     private final boolean ordered;
 
-    DataSnapshot(String key, JsonElement value, boolean ordered) {
-        this.key = key;
+    DataSnapshot(JsonElement value, boolean ordered) {
         this.value = value;
         this.ordered = ordered;
-    }
-
-    public String getKey() {
-        return key;
     }
 
     public Iterable<DataSnapshot> getChildren() {
@@ -28,7 +22,7 @@ public class DataSnapshot {
         }
         List<DataSnapshot> out = new ArrayList<>();
         for (Map.Entry<String, JsonElement> e : kids) {
-            out.add(new DataSnapshot(e.getKey(), e.getValue(), false));
+            out.add(new DataSnapshot(e.getValue(), false));
         }
         return out;
     }

@@ -76,13 +76,13 @@ public class Query {
     private Object load() {
         String file = System.getProperty("firebase.database");
         if (file == null) {
-            return new DatabaseError(-999, "System property firebase.database is not set");
+            return new DatabaseError("System property firebase.database is not set");
         }
         try {
             String text = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
             return select(GSON.getAdapter(JsonElement.class).fromJson(text));
         } catch (Exception e) {
-            return new DatabaseError(-999, "Cannot load database file " + file + ": " + e);
+            return new DatabaseError("Cannot load database file " + file + ": " + e);
         }
     }
 
@@ -110,8 +110,7 @@ public class Query {
         for (Map.Entry<String, JsonElement> e : kids) {
             value.add(e.getKey(), e.getValue());
         }
-        String key = path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1);
-        return new DataSnapshot(key, node == null || node.isJsonPrimitive() ? node : value, true);
+        return new DataSnapshot(node == null || node.isJsonPrimitive() ? node : value, true);
     }
 
     static Map<String, JsonElement> kids(JsonElement node) {

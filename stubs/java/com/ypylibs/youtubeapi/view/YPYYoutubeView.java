@@ -57,10 +57,6 @@ public class YPYYoutubeView extends View {
         return playing;
     }
 
-    public long getDuration() {
-        return DURATION;
-    }
-
     public long getCurrentPosition() {
         return playing ? Math.min(DURATION, position + SystemClock.uptimeMillis() - startedAt) : position;
     }
