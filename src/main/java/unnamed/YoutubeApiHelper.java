@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.InputStream;
@@ -17,6 +18,7 @@ import java.net.URLEncoder;
 public class YoutubeApiHelper {
     public static final String TAG = "YoutubeApiHelper";
     public static final String DEFAULT_API_URL = "https://www.googleapis.com/youtube/v3/";
+    private static final Gson GSON = new GsonBuilder().registerTypeAdapter(ResourceId.class, new ResourceIdDeserializer()).create();
 
     /**
      * Returns the parsed answer, the API's error object included, or null when the request fails.
@@ -33,8 +35,7 @@ public class YoutubeApiHelper {
             }
             connection = (HttpURLConnection) new URL(url).openConnection();
             InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
-            return new GsonBuilder().registerTypeAdapter(ResourceId.class, new ResourceIdDeserializer()).create()
-                    .fromJson(new InputStreamReader(in, "UTF-8"), ListResponse.class);
+            return GSON.fromJson(new InputStreamReader(in, "UTF-8"), ListResponse.class);
         } catch (Exception e) {
             AppLog.debug(TAG, "fetchPlaylistItems failed: " + e);
             return null;
